@@ -1,0 +1,3 @@
+package ru.quavorix.tm.common.extension
+
+class NullableWrapper<out T>(val value: T?)
