@@ -12,7 +12,7 @@ class App : MultiDexApplication(){
 
     override fun onCreate() {
         super.onCreate()
-        if(DaggerUtils.getAppComponent().providePreferencesRepository().getLang().isEmpty()){
+        if(DaggerUtils.getAppComponent().providePreferencesRepository().lang.isEmpty()){
             setLanguage()
         }
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
@@ -31,9 +31,9 @@ class App : MultiDexApplication(){
     private fun setLanguage() {
         val default = Locale.getDefault()
         if(default.language == Locale("ru").language) {
-            DaggerUtils.getAppComponent().providePreferencesRepository().setLang("ru")
+            DaggerUtils.getAppComponent().providePreferencesRepository().lang = "ru"
         } else {
-            DaggerUtils.getAppComponent().providePreferencesRepository().setLang("en")
+            DaggerUtils.getAppComponent().providePreferencesRepository().lang = "en"
         }
     }
 }

@@ -68,7 +68,7 @@ class Screens {
             // The rune is set as a property, not through arguments, so only this fragment instance
             // holds it.
             return RuneDetailsFragment().apply {
-                this.rune = this@RuneDetailsScreen.rune
+                setRune(this@RuneDetailsScreen.rune)
             }
         }
     }

@@ -41,7 +41,7 @@ class SplashActivity : AppCompatActivity() {
         checkPurchase(billingUtils!!)
         // The locale is set before setContentView so the layout is inflated with strings in the
         // stored language.
-        setLocale(this, prefs.getLang())
+        setLocale(this, prefs.lang)
         setContentView(R.layout.activity_splash)
         supportActionBar?.hide()
         // Loading starts here so the ad has the 2000 ms delay to finish; if it is still not loaded
@@ -55,7 +55,7 @@ class SplashActivity : AppCompatActivity() {
             val screenForShow : String? = intent.getStringExtra("WHAT_TO_SHOW")
             // A launch without the extra stores an empty string, which replaces any screen left
             // over from an earlier notification tap.
-            DaggerUtils.appComponent.providePreferencesRepository().setScreenForShow(screenForShow ?: "")
+            DaggerUtils.appComponent.providePreferencesRepository().screenForShow = screenForShow ?: ""
             CoroutineScope(Dispatchers.Main).launch {
                 delay(DELAY)
                 // The first launch never shows an ad.

@@ -73,23 +73,23 @@ class NotificationRuneOfDayReceiver : BroadcastReceiver() {
         }
 
         val birthday = Calendar.getInstance()
-        birthday.timeInMillis = prefs.getDateOfBirth()
+        birthday.timeInMillis = prefs.dateOfBirth
         // The result is used directly as an index into the RUNE list, so it must stay within that
         // list's size.
-        val runeId = DateUtils.getRuneOfDay(birthday, prefs.getGender())
+        val runeId = DateUtils.getRuneOfDay(birthday, prefs.gender)
         val rune = runeRepository.getRunes(RuneType.RUNE)[runeId]
 
         // Every rune that can be picked needs a notificationIcon, or this throws and no
         // notification is posted.
-        val bmp = BitmapFactory.decodeResource(context.resources, rune.notificationIcon!!)
+        val bmp = BitmapFactory.decodeResource(context.resources, rune.tts!!)
 
         // null means the rune has no position, so the text is empty. false means it is always
         // direct. true lets DateUtils choose direct or reverse.
-        val directOrBack = when (rune.bothPositions) {
+        val directOrBack = when (rune.hasPermanentAction) {
             null -> ""
             true -> {
                 val birthday = Calendar.getInstance()
-                birthday.timeInMillis = prefs.getDateOfBirth()
+                birthday.timeInMillis = prefs.dateOfBirth
                 if (DateUtils.isDirectRune(birthday, runeId)) {
                     context.getString(R.string.direct)
                 } else {

@@ -48,7 +48,7 @@ class RootActivity : MvpAppCompatActivity(), RouterProvider {
                 field = object : SupportAppNavigator(this, supportFragmentManager, R.id.ftc_container_root_activity) {
                     override fun setupFragmentTransaction(command: Command?, currentFragment: Fragment?, nextFragment: Fragment?, fragmentTransaction: FragmentTransaction?) {
                         if (command is Forward || command is Replace) {
-                            if (currentFragment is BaseMvpFragment) {
+                            if (currentFragment is BaseMvpFragment<*, *>) {
                                 val levelTo = currentFragment.level
                                 // Existing arguments are kept, so the level is added beside
                                 // whatever the screen was created with.
@@ -56,7 +56,7 @@ class RootActivity : MvpAppCompatActivity(), RouterProvider {
                                 args.putInt(BaseMvpFragment.PREW_LEWEL, levelTo)
                                 nextFragment?.arguments = args
 
-                                if (nextFragment is BaseMvpFragment) {
+                                if (nextFragment is BaseMvpFragment<*, *>) {
                                     if (currentFragment.isAnimationEnabeld && nextFragment.isAnimationEnabeld) {
                                         fragmentTransaction?.setCustomAnimations(
                                                 R.anim.enter_from_right,
@@ -94,11 +94,11 @@ class RootActivity : MvpAppCompatActivity(), RouterProvider {
         initMobileAds()
 
         // The locale is set before setContentView so the layout inflates in the chosen language.
-        setLocale(this, prefs.getLang())
+        setLocale(this, prefs.lang)
         setContentView(R.layout.activity_root_activity)
 
         billingUtils = BillingUtils(this)
-        billingUtils?.setBuyCallback(this::onBuyItem)
+        billingUtils?.buyCallback = this::onBuyItem
         checkPurchase(billingUtils!!)
 
         // Only on a fresh start; after recreation the fragment manager restores the current screen
@@ -168,11 +168,11 @@ class RootActivity : MvpAppCompatActivity(), RouterProvider {
 
     private fun getRuneOfDay(): Rune {
         val calendar = Calendar.getInstance()
-        calendar.timeInMillis = prefs.getDateOfBirth()
+        calendar.timeInMillis = prefs.dateOfBirth
         val runes = DaggerUtils.getAppComponent().provideRuneRepository().getRunes(RuneType.RUNE)
         // The rune is picked from the stored birth date and gender; an index outside the list
         // throws.
-        return runes[DateUtils.getRuneOfDay(calendar, prefs.getGender())]
+        return runes[DateUtils.getRuneOfDay(calendar, prefs.gender)]
     }
 
     private fun onBuyItem(purchase: Purchase) {
@@ -196,7 +196,7 @@ class RootActivity : MvpAppCompatActivity(), RouterProvider {
     fun buyPurchase() {
         // Only the first SKU is bought; an empty list does nothing.
         billingUtils?.getSkuList { skuList ->
-            if (skuList.isNotEmpty()) {
+            if (!skuList.isNullOrEmpty()) {
                 billingUtils?.buySku(skuList[0])
             }
         }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import ru.quavorix.tm.common.views.adapter.CoolAdapter
+import ru.quavorix.tm.ui.views.CoolAdapter
 import ru.quavorix.tm.mvp.base.baseScreen.BaseScreenFragment
 import ru.quavorix.tm.mvp.base.baseScreen.BaseScreenPresenter
 
@@ -62,7 +62,7 @@ abstract class ListFragment<VIEW : ListView<ITEM>, PRESENTER : BaseScreenPresent
     override fun updateList() {
         val adapter: RecyclerView.Adapter<*> = adapter
         // Adapters other than CoolAdapter are not refreshed by this call.
-        if (adapter is CoolAdapter<*, *>) {
+        if (adapter is CoolAdapter) {
             adapter.update()
         }
     }

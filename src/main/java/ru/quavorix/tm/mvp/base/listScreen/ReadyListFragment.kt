@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import ru.quavorix.tm.R
-import ru.quavorix.tm.common.views.adapter.CoolAdapter
 import ru.quavorix.tm.common.views.adapter.SimpleAdapter
 import ru.quavorix.tm.mvp.base.baseScreen.BaseScreenPresenter
+import ru.quavorix.tm.ui.views.CoolAdapter
 
 /*
 Список базового формата с готовой разметкой фрагмента (fragment_list_fragment).
@@ -30,11 +30,11 @@ abstract class ReadyListFragment<VIEW : ListView<ITEM>, PRESENTER : BaseScreenPr
         val adapter = adapter
 
         // An adapter of neither type ignores the items.
-        if (adapter is SimpleAdapter<*, *>) {
-            (adapter as? SimpleAdapter<ITEM, *>)?.insertData(items)
+        if (adapter is SimpleAdapter<*>) {
+            (adapter as? SimpleAdapter<ITEM>)?.insertData(items)
         }
-        if (adapter is CoolAdapter<*, *>) {
-            (adapter as? CoolAdapter<ITEM, *>)?.insertData(items)
+        if (adapter is CoolAdapter) {
+            (adapter as? CoolAdapter)?.insertData(items)
         }
     }
 

@@ -99,25 +99,25 @@ class InputDataFragment : BaseMvpFragment<InputDataView, InputDataPresenter>(), 
 
             // This must run before isFirstLaunch is cleared below. On a repeat visit, learn-rune
             // reminders give way to rune-of-day ones.
-            if (!presenter.prefs.isFirstLaunch) {
+            if (!presenter.prefs.getIsFirstLaunch()) {
                 NotificationsUtils().disableLearnRuneNotifications(context!!)
             }
 
-            presenter.prefs.isNotificationsAllowed = true
+            presenter.prefs.setIsNotificationsAllowed(true)
             NotificationsUtils().enableRuneOfDayNotifications(context!!)
 
-            presenter.prefs.isFirstLaunch = false
+            presenter.prefs.setIsFirstLaunch(false)
 
             router?.navigateTo(Screens.InputSuccessScreen())
         }
 
         requireView().skipButton.onClick {
             // Learn-rune reminders are turned on only if notifications were allowed earlier.
-            if (presenter.prefs.isNotificationsAllowed) {
+            if (presenter.prefs.getIsNotificationsAllowed()) {
                 NotificationsUtils().enableLearnRuneNotifications(context!!)
             }
 
-            presenter.prefs.isFirstLaunch = false
+            presenter.prefs.setIsFirstLaunch(false)
 
             // This is set before navigating because the ad's onAdClosed reads it to continue.
             nextScreen = Screens.RunesViewPagerScreen()
@@ -130,7 +130,7 @@ class InputDataFragment : BaseMvpFragment<InputDataView, InputDataPresenter>(), 
 
     // Shows the interstitial ad first (navigation continues when it closes) unless ads are removed
     private fun goToViewPagerScreen() {
-        if (presenter.prefs.isAdsRemoved) {
+        if (presenter.prefs.getIsAdsRemoved()) {
             nextScreen?.let { router?.navigateTo(it) }
             return
         }

@@ -65,7 +65,7 @@ class InputSuccessFragment: BaseScreenFragment<InputSuccessView, InputSuccessPre
     private fun goToViewPagerScreen() {
         // When ads are removed the pager opens at once. Otherwise a loaded interstitial is shown,
         // and navigation waits for onAdClosed.
-        if (presenter.prefs.isAdsRemoved) {
+        if (presenter.prefs.getIsAdsRemoved()) {
             router?.navigateTo(Screens.RunesViewPagerScreen())
         } else if (mInterstitialAd != null && mInterstitialAd!!.isLoaded) {
             mInterstitialAd?.show()

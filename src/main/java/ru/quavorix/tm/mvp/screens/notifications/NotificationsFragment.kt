@@ -90,7 +90,7 @@ class NotificationsFragment : BaseScreenFragment<NotificationsView, Notification
 
         requireView().findViewById<MaterialSpinner>(R.id.genderSpinner).setItems(genderArray)
 
-        myGender = presenter.prefs.getGender()
+        myGender = presenter.prefs.gender
         if (myGender != -1) {
             // With three items the stored value is the index. Otherwise 1 maps to 1 and anything
             // else to 0, so a stored 2 shows index 0.
@@ -109,12 +109,12 @@ class NotificationsFragment : BaseScreenFragment<NotificationsView, Notification
                 1 -> myGender = 1
                 2 -> myGender = 2
             }
-            presenter.prefs.setGender(myGender)
+            presenter.prefs.gender = myGender
         }
     }
 
     private fun initDayOfBirth() {
-        val timestamp = presenter.prefs.getDateOfBirth()
+        val timestamp = presenter.prefs.dateOfBirth
         // 0 means no birth date has been stored.
         if (timestamp == 0L) {
             requireView().findViewById<TextView>(R.id.dayOfBirthTV).text = getString(R.string.no_item)
@@ -132,7 +132,7 @@ class NotificationsFragment : BaseScreenFragment<NotificationsView, Notification
         requireView().findViewById<RelativeLayout>(R.id.dayOfBirthLayout).onClick {
             DialogChooseDate().apply {
                 setCallBack {
-                    this@NotificationsFragment.presenter.prefs.setDateOfBirth(it.timeInMillis)
+                    this@NotificationsFragment.presenter.prefs.dateOfBirth = it.timeInMillis
                     this@NotificationsFragment.requireView().findViewById<TextView>(R.id.dayOfBirthTV).text = DateUtils.formatCalendar(
                         it,
                         "dd MMMM yyyy"
@@ -146,7 +146,7 @@ class NotificationsFragment : BaseScreenFragment<NotificationsView, Notification
         val languagesArray = resources.getStringArray(R.array.languages)
         requireView().findViewById<MaterialSpinner>(R.id.spinnerLanguage).setItems(languagesArray.toList())
 
-        val prevLang = presenter.prefs.getLang()
+        val prevLang = presenter.prefs.lang
         // Any value other than "ru", including an unset one, selects position 1.
         val currentChosenSpinnerPosition = if (prevLang == "ru") {
             0
@@ -174,7 +174,7 @@ class NotificationsFragment : BaseScreenFragment<NotificationsView, Notification
      * starts RootActivity so screens are built again with it.
      */
     private fun setUILanguage(lang: String) {
-        presenter.prefs.setLang(lang)
+        presenter.prefs.lang = lang
 
         val res = context!!.resources
         val dm = res.displayMetrics

@@ -89,20 +89,20 @@ class RunesViewPagerFragment : BaseScreenFragment<RunesViewPagerView, RunesViewP
             }
 
         // A pending screen request opens that screen instead of building the pager
-        when (presenter.prefs.getScreenForShow()) {
+        when (presenter.prefs.screenForShow) {
             "RUNE_OF_DAY" -> {
                 // Cleared before navigating, so coming back here builds the pager instead of
                 // redirecting again.
-                presenter.prefs.setScreenForShow("")
+                presenter.prefs.screenForShow = ""
                 val calendar = Calendar.getInstance().apply {
                     // The date of birth is stored as epoch milliseconds.
-                    timeInMillis = presenter.prefs.getDateOfBirth()
+                    timeInMillis = presenter.prefs.dateOfBirth
                 }
-                val runeOfDay = DateUtils.getRuneOfDay(calendar, presenter.prefs.getGender())
+                val runeOfDay = DateUtils.getRuneOfDay(calendar, presenter.prefs.gender)
                 router?.navigateTo(Screens.RuneDetailsScreen(presenter.getRuneOfDay(runeOfDay)))
             }
             "INPUT_DATA" -> {
-                presenter.prefs.setScreenForShow("")
+                presenter.prefs.screenForShow = ""
                 router?.navigateTo(Screens.InputDataScreen())
             }
             else -> {
@@ -180,18 +180,18 @@ class RunesViewPagerFragment : BaseScreenFragment<RunesViewPagerView, RunesViewP
         }
         else {
             val calendar = Calendar.getInstance().apply {
-                timeInMillis = presenter.prefs.getDateOfBirth()
+                timeInMillis = presenter.prefs.dateOfBirth
             }
-            val runeOfDay = DateUtils.getRuneOfDay(calendar, presenter.prefs.getGender())
+            val runeOfDay = DateUtils.getRuneOfDay(calendar, presenter.prefs.gender)
             val rune = presenter.getRuneOfDay(runeOfDay)
 
             // If null, no orientation is shown. If true, the birth date decides direct or reverse.
             // If false, the rune is always shown as direct.
-            val direct = when (rune.bothPositions) {
+            val direct = when (rune.hasPermanentAction) {
                 null -> ""
                 true -> {
                     val calendar = Calendar.getInstance().apply {
-                        timeInMillis = presenter.prefs.getDateOfBirth()
+                        timeInMillis = presenter.prefs.dateOfBirth
                     }
                     if (DateUtils.isDirectRune(calendar, runeOfDay))
                         getString(R.string.direct)

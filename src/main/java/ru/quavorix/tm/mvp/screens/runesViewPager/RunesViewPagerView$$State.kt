@@ -25,7 +25,7 @@ open class `RunesViewPagerView$$State` : MvpViewState<RunesViewPagerView>(), Run
 		mViewCommands.afterApply(command)
 	}
 
-	override fun showNoInternetPlaceholder(show: Boolean, text: String?) {
+	override fun showNoInternetPlaceholder(show: Boolean, text: String) {
 		val command = ShowNoInternetPlaceholderCommand(show, text)
 		mViewCommands.beforeApply(command)
 
@@ -55,7 +55,7 @@ open class `RunesViewPagerView$$State` : MvpViewState<RunesViewPagerView>(), Run
 		mViewCommands.afterApply(command)
 	}
 
-	override fun setApplicationBarTitle(title: String?) {
+	override fun setApplicationBarTitle(title: String) {
 		val command = SetApplicationBarTitleCommand(title)
 		mViewCommands.beforeApply(command)
 
@@ -74,7 +74,7 @@ open class `RunesViewPagerView$$State` : MvpViewState<RunesViewPagerView>(), Run
 	 * AddToEndSingleStrategy drops an earlier command of this kind, so only the latest title is
 	 * replayed.
 	 */
-	inner class SetApplicationBarTitleCommand(val title: String?) : ViewCommand<RunesViewPagerView>("setApplicationBarTitle", AddToEndSingleStrategy::class.java) {
+	inner class SetApplicationBarTitleCommand(val title: String) : ViewCommand<RunesViewPagerView>("setApplicationBarTitle", AddToEndSingleStrategy::class.java) {
 		override fun apply(it: RunesViewPagerView) {
 			it.setApplicationBarTitle(title)
 		}
@@ -86,7 +86,7 @@ open class `RunesViewPagerView$$State` : MvpViewState<RunesViewPagerView>(), Run
 		}
 	}
 
-	inner class ShowNoInternetPlaceholderCommand(val show: Boolean, val text: String?) : ViewCommand<RunesViewPagerView>("showNoInternetPlaceholder", AddToEndSingleStrategy::class.java) {
+	inner class ShowNoInternetPlaceholderCommand(val show: Boolean, val text: String) : ViewCommand<RunesViewPagerView>("showNoInternetPlaceholder", AddToEndSingleStrategy::class.java) {
 		override fun apply(it: RunesViewPagerView) {
 			it.showNoInternetPlaceholder(show, text)
 		}

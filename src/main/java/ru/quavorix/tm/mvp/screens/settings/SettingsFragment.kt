@@ -28,7 +28,7 @@ class SettingsFragment : BaseScreenFragment<SettingsView, SettingsPresenter>(), 
 
     init {
         // Set in init so the value is in place before any lifecycle callback runs.
-        applicationBarLocation = PlaceToShowApplicationBar.IN_FRAGMENT
+        setApplicationBarLocation(PlaceToShowApplicationBar.IN_FRAGMENT)
     }
 
     @ProvidePresenter
@@ -84,7 +84,7 @@ class SettingsFragment : BaseScreenFragment<SettingsView, SettingsPresenter>(), 
         }
 
         // With ads already removed the buy button is hidden and gets no click handler.
-        if (presenter.prefs.isAdsRemoved) {
+        if (presenter.prefs.getIsAdsRemoved()) {
             hideAdsButton()
         } else {
             // Assumes the host is RootActivity; any other host throws ClassCastException on click.

@@ -1,0 +1,5 @@
+package ru.quavorix.tm.mvp.base.baseMvp
+
+import com.arellomobile.mvp.MvpView
+
+interface BaseMvpView : MvpView
