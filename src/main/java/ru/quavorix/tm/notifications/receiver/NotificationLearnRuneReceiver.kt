@@ -16,12 +16,13 @@ import ru.quavorix.tm.R
 import ru.quavorix.tm.data.repository.preferencesRepository.IPreferencesRepository
 import ru.quavorix.tm.di.DaggerUtils
 import ru.quavorix.tm.mvp.base.activity.RootActivity
+import ru.quavorix.tm.mvp.splash.SplashActivity
 import ru.quavorix.tm.notifications.NotificationsUtils
 import ru.quavorix.tm.notifications.NotificationsUtils.Companion.REQUEST_CODE_LEARN_RUNE
 
 /**
- * Posts the weekly reminder that asks the user to fill in their data. It opens RootActivity with
- * INPUT_DATA.
+ * Posts the weekly reminder that asks the user to fill in their data. It opens the input data
+ * screen (INPUT_DATA).
  */
 class NotificationLearnRuneReceiver : BroadcastReceiver() {
 
@@ -55,7 +56,8 @@ class NotificationLearnRuneReceiver : BroadcastReceiver() {
                         Intent.FLAG_ACTIVITY_SINGLE_TOP
             }
         } else {
-            Intent(context, RootActivity::class.java)
+            // Otherwise the app starts as usual, and SplashActivity stores the screen to show.
+            Intent(context, SplashActivity::class.java)
         }
         // WHAT_TO_SHOW is the same key SplashActivity stores as the screen to show.
         notifyIntent.putExtra(NotificationsUtils.WHAT_TO_SHOW, NotificationsUtils.INPUT_DATA)

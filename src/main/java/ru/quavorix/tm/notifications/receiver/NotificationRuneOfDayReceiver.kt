@@ -20,6 +20,7 @@ import ru.quavorix.tm.data.repository.runeRepository.IRuneRepository
 import ru.quavorix.tm.di.DaggerUtils
 import ru.quavorix.tm.model.rune.RuneType
 import ru.quavorix.tm.mvp.base.activity.RootActivity
+import ru.quavorix.tm.mvp.splash.SplashActivity
 import ru.quavorix.tm.notifications.NotificationsUtils
 import ru.quavorix.tm.notifications.NotificationsUtils.Companion.REQUEST_CODE_RUNE_OF_DAY
 import ru.quavorix.tm.utils.date.DateUtils
@@ -58,7 +59,8 @@ class NotificationRuneOfDayReceiver : BroadcastReceiver() {
                         Intent.FLAG_ACTIVITY_SINGLE_TOP
             }
         } else {
-            Intent(context, RootActivity::class.java)
+            // Otherwise the app starts as usual, and SplashActivity stores the screen to show.
+            Intent(context, SplashActivity::class.java)
         }
         notifyIntent.putExtra(NotificationsUtils.WHAT_TO_SHOW, NotificationsUtils.RUNE_OF_DAY)
 
