@@ -1,0 +1,72 @@
+package ru.quavorix.tm
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.SkuDetails
+import com.google.android.gms.ads.InterstitialAd
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.quavorix.tm.mvp.base.activity.RootActivity
+import ru.quavorix.tm.mvp.main.Screens
+import ru.quavorix.tm.mvp.screens.runeDetails.RuneDetailsFragment
+import ru.quavorix.tm.mvp.screens.runesViewPager.RunesViewPagerFragment
+import ru.quavorix.tm.mvp.screens.settings.SettingsFragment
+
+@RunWith(RobolectricTestRunner::class)
+class BillingTest {
+
+    @After
+    fun storeOfAUserWhoDoesNotBuy() {
+        BillingClient.store = BillingClient.Store()
+    }
+
+    private fun buyFromSettings(root: RootActivity): View {
+        root.router.navigateTo(Screens.SettingsScreen())
+        idle()
+        val buyButton = (root.screen() as SettingsFragment).requireView().findViewById<View>(R.id.buyButton)
+        buyButton.performClick()
+        idle()
+        return buyButton
+    }
+
+    @Test
+    fun unpaidStoreClearsTheFlagAtStartAndABillingFlowChangesNothing() {
+        prefs().setIsAdsRemoved(true)
+        val root = launchRoot().get()
+        assertFalse(prefs().getIsAdsRemoved())
+
+        val buyButton = buyFromSettings(root)
+        assertFalse(prefs().getIsAdsRemoved())
+        assertEquals(View.VISIBLE, buyButton.visibility)
+    }
+
+    @Test
+    fun purchaseRemovesAdsHidesTheButtonAndSurvivesTheNextStartUpCheck() {
+        BillingClient.store = object : BillingClient.Store() {
+            override fun buys(skuDetails: SkuDetails) = skuDetails.sku == "runes_remove_ads_purchase"
+        }
+        val buyButton = buyFromSettings(launchRoot().get())
+        assertTrue(prefs().getIsAdsRemoved())
+        assertEquals(View.GONE, buyButton.visibility)
+
+        // The next start checks the store again and keeps the ads removed: no interstitial before a
+        // rune, no banner on it.
+        val root = launchRoot().get()
+        assertTrue(prefs().getIsAdsRemoved())
+        val pager = root.screen() as RunesViewPagerFragment
+        val runes = pager.requireView().findViewById<RecyclerView>(R.id.runesRV)
+        runes.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        val interstitial = RunesViewPagerFragment::class.java.getDeclaredField("mInterstitialAd")
+            .apply { isAccessible = true }.get(pager) as InterstitialAd
+        assertTrue(interstitial.isLoaded)
+        val details = root.screen() as RuneDetailsFragment
+        assertEquals(View.GONE, details.requireView().findViewById<View>(R.id.adsView).visibility)
+    }
+}
