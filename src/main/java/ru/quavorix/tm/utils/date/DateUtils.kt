@@ -22,8 +22,8 @@ class DateUtils {
         }
 
         /**
-         * The % 24 binds to the gender multiplier, not the product: 0 or 2 gives 111113 % 24 = 17,
-         * others 111115 % 24 = 19. The result also depends on today's date, so it changes daily.
+         * The % 24 applies to the whole product, as * and % bind equally from left to right, so
+         * the index is 0 to 23. The result also depends on today's date, so it changes daily.
          */
         fun  getRuneOfDay(calendar: Calendar, gender: Int): Int {
             val now = Calendar.getInstance()

@@ -105,6 +105,7 @@ class RunesListFragment : Fragment() {
             requireView().runesSubItemsRV.startAnimation(animationSub)
             requireView().runesSubItemsRV.visible()
             parentFragment?.view?.find<View>(R.id.searchIcon)?.visible()
+            parentFragment?.view?.find<View>(R.id.backButtonForStav)?.visible()
             showMainRV = false
         } else {
             showRuneCallback?.invoke(rune)
@@ -136,6 +137,7 @@ class RunesListFragment : Fragment() {
             requireView().runesSubItemsRV.startAnimation(animationSub)
             requireView().runesSubItemsRV.gone()
             parentFragment?.view?.find<View>(R.id.searchIcon)?.gone()
+            parentFragment?.view?.find<View>(R.id.backButtonForStav)?.gone()
             showMainRV = true
             return false
         }
