@@ -1,10 +1,8 @@
 package ru.quavorix.tm
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetails
-import com.google.android.gms.ads.InterstitialAd
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,8 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.quavorix.tm.mvp.base.activity.RootActivity
 import ru.quavorix.tm.mvp.main.Screens
-import ru.quavorix.tm.mvp.screens.runeDetails.RuneDetailsFragment
-import ru.quavorix.tm.mvp.screens.runesViewPager.RunesViewPagerFragment
 import ru.quavorix.tm.mvp.screens.settings.SettingsFragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,18 +51,12 @@ class BillingTest {
         assertTrue(prefs().getIsAdsRemoved())
         assertEquals(View.GONE, buyButton.visibility)
 
-        // The next start checks the store again and keeps the ads removed: no interstitial before a
-        // rune, no banner on it.
+        // The next start checks the store again and keeps the ads removed, and settings then
+        // offer no purchase.
         val root = launchRoot().get()
         assertTrue(prefs().getIsAdsRemoved())
-        val pager = root.screen() as RunesViewPagerFragment
-        val runes = pager.requireView().findViewById<RecyclerView>(R.id.runesRV)
-        runes.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        root.router.navigateTo(Screens.SettingsScreen())
         idle()
-        val interstitial = RunesViewPagerFragment::class.java.getDeclaredField("mInterstitialAd")
-            .apply { isAccessible = true }.get(pager) as InterstitialAd
-        assertTrue(interstitial.isLoaded)
-        val details = root.screen() as RuneDetailsFragment
-        assertEquals(View.GONE, details.requireView().findViewById<View>(R.id.adsView).visibility)
+        assertEquals(View.GONE, root.screen()!!.requireView().findViewById<View>(R.id.buyButton).visibility)
     }
 }

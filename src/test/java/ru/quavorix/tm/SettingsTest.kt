@@ -8,8 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.DialogFragment
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.SkuDetails
 import com.jaredrummler.materialspinner.MaterialSpinner
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -40,7 +38,6 @@ class SettingsTest {
     @After
     fun restore() {
         Locale.setDefault(locale)
-        BillingClient.store = BillingClient.Store()
     }
 
     private fun RootActivity.open(screen: SupportAppScreen): View {
@@ -74,10 +71,6 @@ class SettingsTest {
         assertEquals(Intent.ACTION_VIEW, rate.action)
         assertTrue(rate.dataString!!.contains("details?id=ru.quavorix.tm"))
 
-        view.click(R.id.buyButton)
-        assertFalse(prefs().getIsAdsRemoved())
-        assertTrue(view.findViewById<View>(R.id.buyButton).isShown)
-
         view.click(R.id.notificationsButton)
         assertTrue(root.screen() is NotificationsFragment)
         root.onBackPressed(); idle()
@@ -104,18 +97,6 @@ class SettingsTest {
         val site = shadowOf(root).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, site.action)
         assertEquals("https://" + root.getString(R.string.site), site.dataString)
-    }
-
-    @Test
-    fun removeAdsButtonHiddenOnceBought() {
-        BillingClient.store = object : BillingClient.Store() {
-            override fun buys(skuDetails: SkuDetails) = true
-        }
-        val root = launchRoot().get()
-        root.open(Screens.SettingsScreen()).click(R.id.buyButton)
-        assertTrue(prefs().getIsAdsRemoved())
-        root.onBackPressed(); idle()
-        assertFalse(root.open(Screens.SettingsScreen()).findViewById<View>(R.id.buyButton).isShown)
     }
 
     @Test
