@@ -103,9 +103,10 @@ class DialogChooseDate : DialogFragment() {
             .layoutManager = SliderLayoutManager(context, 1) {
             onDayChange(it)
         }
-        // DAY_OF_MONTH is 1-based and positions are 0-based, so the 15th scrolls to position 14.
+        // chosenDay (today's DAY_OF_MONTH) is 1-based and positions are 0-based, so the 15th
+        // scrolls to position 14.
         requireView().findViewById<RecyclerView>(R.id.dateRV).scrollToPosition(
-            calendar.get(Calendar.DAY_OF_MONTH) - 1
+            chosenDay - 1
         )
 
         val adapterM =
@@ -157,7 +158,9 @@ class DialogChooseDate : DialogFragment() {
     }
 
     private fun onFieldChange() {
-        // Month and year must be set before getActualMaximum so the count matches them.
+        // Month and year must be set before getActualMaximum so the count matches them. Day 1
+        // keeps them from rolling over, e.g. the 30th moved to February.
+        calendar.set(Calendar.DAY_OF_MONTH, 1)
         calendar.set(Calendar.MONTH, chosenMonth)
         calendar.set(Calendar.YEAR, chosenYear)
         val daysInThisMonthCount = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
