@@ -114,7 +114,7 @@ class SettingsTest {
         assertEquals(emptyList<String>(), root.alarms())
 
         val gender = view.findViewById<MaterialSpinner>(R.id.genderSpinner)
-        gender.listView.performItemClick(null, 1, 0); idle()
+        gender.listView.performItemClick(null, 2, 0); idle()
         assertEquals(2, prefs().gender)
         assertEquals("Non-binary", gender.text.toString())
 
