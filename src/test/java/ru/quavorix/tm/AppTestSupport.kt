@@ -1,8 +1,10 @@
 package ru.quavorix.tm
 
+import android.app.AlarmManager
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import ru.quavorix.tm.data.repository.preferencesRepository.IPreferencesRepository
@@ -24,3 +26,8 @@ fun launchRoot(firstLaunch: Boolean = false): ActivityController<RootActivity> {
 
 /** The screen RootActivity shows now. */
 fun RootActivity.screen(): Fragment? = supportFragmentManager.findFragmentById(R.id.ftc_container_root_activity)
+
+/** The receivers of the alarms scheduled now, by class name. */
+fun scheduledAlarmReceivers(): List<String> =
+    shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager::class.java)).scheduledAlarms
+        .map { shadowOf(it.operation).savedIntent.component!!.className }

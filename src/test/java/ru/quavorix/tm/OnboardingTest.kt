@@ -223,6 +223,6 @@ class OnboardingTest {
         activity.pickGender(0)
         activity.pickDate(5, Calendar.MAY, 1995)
         activity.screen()!!.click(R.id.nextButton)
-        assertEquals(listOf(NotificationRuneOfDayReceiver::class.java.name), alarms().map { shadowOf(it.operation).savedIntent.component!!.className })
+        assertEquals(listOf(NotificationRuneOfDayReceiver::class.java.name), scheduledAlarmReceivers())
     }
 }

@@ -106,7 +106,7 @@ class ReceiversTest {
         fun scheduledReceiver(): String? {
             context.sendBroadcast(timeSet)
             idle()
-            return alarms.scheduledAlarms.singleOrNull()?.let { shadowOf(it.operation).savedIntent.component!!.className }
+            return scheduledAlarmReceivers().singleOrNull()
         }
 
         assertEquals(NotificationLearnRuneReceiver::class.java.name, scheduledReceiver())

@@ -1,7 +1,5 @@
 package ru.quavorix.tm
 
-import android.app.AlarmManager
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
@@ -47,8 +45,6 @@ class SettingsTest {
 
     private fun View.click(id: Int) { findViewById<View>(id).performClick(); idle() }
 
-    private fun RootActivity.alarms() = shadowOf(getSystemService(Context.ALARM_SERVICE) as AlarmManager)
-        .scheduledAlarms.map { shadowOf(it.operation).savedIntent.component!!.className }
 
     @Test
     fun settingsScreenLinks() {
@@ -108,10 +104,10 @@ class SettingsTest {
         assertFalse(switch.isChecked)
         switch.performClick(); idle()
         assertTrue(prefs().getIsNotificationsAllowed())
-        assertEquals(listOf(NotificationLearnRuneReceiver::class.java.name), root.alarms())
+        assertEquals(listOf(NotificationLearnRuneReceiver::class.java.name), scheduledAlarmReceivers())
         switch.performClick(); idle()
         assertFalse(prefs().getIsNotificationsAllowed())
-        assertEquals(emptyList<String>(), root.alarms())
+        assertEquals(emptyList<String>(), scheduledAlarmReceivers())
 
         val gender = view.findViewById<MaterialSpinner>(R.id.genderSpinner)
         gender.listView.performItemClick(null, 2, 0); idle()
@@ -152,9 +148,9 @@ class SettingsTest {
         val root = launchRoot().get()
         val switch = root.open(Screens.NotificationsScreen()).findViewById<SwitchCompat>(R.id.switchAdviceOfDay)
         switch.performClick(); idle()
-        assertEquals(listOf(NotificationRuneOfDayReceiver::class.java.name), root.alarms())
+        assertEquals(listOf(NotificationRuneOfDayReceiver::class.java.name), scheduledAlarmReceivers())
         switch.performClick(); idle()
-        assertEquals(emptyList<String>(), root.alarms())
+        assertEquals(emptyList<String>(), scheduledAlarmReceivers())
     }
 
     @Test
