@@ -1,6 +1,5 @@
 package ru.quavorix.tm.di.app
 
-import com.balinasoft.farfor.subnavigation.LocalCiceroneHolder
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import javax.inject.Provider
@@ -18,14 +17,11 @@ import ru.terrakok.cicerone.Router
  */
 class DaggerAppComponent private constructor(
         appModule: AppModule,
-        localNavigationModule: LocalNavigationModule,
         repositoryModule: RepositoryModule
 ) : AppComponent {
 
     private val provideRouterProvider: Provider<Router> = DoubleCheck.provider(Provider { appModule.provideRouter() })
     private val provideNavigatorHolderProvider: Provider<NavigatorHolder> = DoubleCheck.provider(Provider { appModule.provideNavigatorHolder() })
-    @Suppress("unused")
-    private val provideLocalNavigationHolderProvider: Provider<LocalCiceroneHolder> = DoubleCheck.provider(Provider { localNavigationModule.provideLocalNavigationHolder() })
     private val provideStringProviderProvider: Provider<StringProvider> = DoubleCheck.provider(Provider { repositoryModule.provideStringProvider() })
     private val providePreferencesRepositoryProvider: Provider<IPreferencesRepository> = DoubleCheck.provider(Provider { repositoryModule.providePreferencesRepository() })
     private val provideRuneRepositoryProvider: Provider<IRuneRepository> = DoubleCheck.provider(Provider { repositoryModule.provideRuneRepository() })
@@ -46,23 +42,24 @@ class DaggerAppComponent private constructor(
 
     class Builder internal constructor() {
         private var appModule: AppModule? = null
-        private var localNavigationModule: LocalNavigationModule? = null
         private var repositoryModule: RepositoryModule? = null
 
         fun appModule(appModule: AppModule): Builder = apply { this.appModule = Preconditions.checkNotNull(appModule) }
 
+        /** Nothing the component provides or injects needs the holder, so the module is not used. */
+        @Deprecated("This module is declared, but an instance is not used in the component.")
         fun localNavigationModule(localNavigationModule: LocalNavigationModule): Builder =
-                apply { this.localNavigationModule = Preconditions.checkNotNull(localNavigationModule) }
+                apply { Preconditions.checkNotNull(localNavigationModule) }
 
         fun repositoryModule(repositoryModule: RepositoryModule): Builder =
                 apply { this.repositoryModule = Preconditions.checkNotNull(repositoryModule) }
 
         fun build(): AppComponent {
-            // RepositoryModule has a constructor argument, so it must be given; the others are made
-            // here when missing.
+            // RepositoryModule has a constructor argument, so it must be given; AppModule is made here
+            // when missing.
             val repositoryModule = this.repositoryModule
                     ?: throw IllegalStateException(RepositoryModule::class.java.canonicalName + " must be set")
-            return DaggerAppComponent(appModule ?: AppModule(), localNavigationModule ?: LocalNavigationModule(), repositoryModule)
+            return DaggerAppComponent(appModule ?: AppModule(), repositoryModule)
         }
     }
 
