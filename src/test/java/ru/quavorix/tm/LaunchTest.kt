@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.Button
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,5 +32,18 @@ class LaunchTest {
         val screen = root.supportFragmentManager.findFragmentById(R.id.ftc_container_root_activity)
         assertTrue(screen is WelcomeFragment)
         assertTrue(screen!!.requireView().findViewById<Button>(R.id.nextButton).isShown)
+    }
+
+    @Test
+    fun splashLeftBeforeTheDelayOpensRootOnlyOnceBack() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        splash.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNull(shadowOf(splash.get()).nextStartedActivity)
+
+        splash.restart().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(RootActivity::class.java.name, shadowOf(splash.get()).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(splash.get()).nextStartedActivity)
     }
 }

@@ -2,6 +2,7 @@ package ru.quavorix.tm
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageButton
@@ -11,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.InterstitialAd
 import com.google.android.material.tabs.TabLayout
 import java.io.File
@@ -18,9 +20,11 @@ import java.util.Calendar
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -163,9 +167,17 @@ class MainScreensTest {
         var root = launched.get()
         var ad = root.interstitial()
         assertTrue(ad.isLoaded)
+        val listener = ad.adListener
+        var opened = 0
+        ad.adListener = object : AdListener() {
+            override fun onAdOpened() { opened++ }
+            override fun onAdClosed() = listener.onAdClosed()
+        }
         root.list(0).row(1).performClick(); idle()
         assertTrue(root.screen() is RuneDetailsFragment)
-        assertFalse(ad.isLoaded)
+        // Shown once, and the next one is loaded.
+        assertEquals(1, opened)
+        assertTrue(ad.isLoaded)
 
         root = launched.relaunch().get()
         // The start-up purchase check rewrites the flag, so it is set once the pager shows.
@@ -207,6 +219,18 @@ class MainScreensTest {
         val nav = root.view(R.id.myToolbar) as Toolbar
         (0 until nav.childCount).map { nav.getChildAt(it) }.first { it is ImageButton }.performClick(); idle()
         assertTrue(root.screen() is RunesViewPagerFragment)
+    }
+
+    @Test
+    fun runeDetailsRestoredWithoutItsRuneShareDoesNothing() {
+        val launched = launchRoot()
+        launched.get().list(0).row(0).performClick(); idle()
+        // The state a killed process leaves: a new fragment that no setRune reached.
+        val state = Bundle().also { launched.saveInstanceState(it) }
+        val root = Robolectric.buildActivity(RootActivity::class.java).setup(state).get(); idle()
+        assertTrue(root.screen() is RuneDetailsFragment)
+        (root.view(R.id.myToolbar) as Toolbar).menu.performIdentifierAction(R.id.menu_main_setting, 0); idle()
+        assertNull(shadowOf(root).nextStartedActivity)
     }
 
     @Test

@@ -160,6 +160,9 @@ class OnboardingTest {
     fun dayCountFollowsMonthAndYear() {
         val activity = inputData()
         activity.screen()!!.click(R.id.dateOfBirthTV)
+        // As when the dialog opens on the 31st of a month.
+        (DialogChooseDate::class.java.getDeclaredField("calendar").apply { isAccessible = true }
+            .get(activity.dialog()) as Calendar).set(Calendar.DAY_OF_MONTH, 31)
         val days = activity.wheel(R.id.dateRV).adapter!!
         activity.spinDate(31, Calendar.JANUARY, 2024)
         assertEquals(31, days.itemCount)
@@ -169,6 +172,9 @@ class OnboardingTest {
         assertEquals(28, days.itemCount)
         activity.spin(R.id.monthRV, Calendar.APRIL)
         assertEquals(30, days.itemCount)
+        // The day wheel, turned to the 31st, stopped at the 28th as the months grew shorter.
+        activity.dialog()!!.click(R.id.okButton)
+        assertEquals("28 April 2023", activity.screen()!!.dateText())
     }
 
     @Test

@@ -75,14 +75,14 @@ fun Fragment.setStatusBarColor(@ColorRes colorId: Int) {
 @TargetApi(Build.VERSION_CODES.M)
 fun Fragment.setLightStatusBar() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-        activity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        activity?.window?.decorView?.let { it.systemUiVisibility = it.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR }
     }
 }
 
 @TargetApi(Build.VERSION_CODES.M)
 fun Fragment.clearLightStatusBar() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-        val flags = activity?.window?.decorView?.systemUiVisibility?.xor(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
+        val flags = activity?.window?.decorView?.systemUiVisibility?.and(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv())
         activity?.window?.decorView?.systemUiVisibility = flags!!
     }
 }

@@ -11,6 +11,7 @@ import com.google.android.gms.ads.InterstitialAd
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -30,6 +31,7 @@ class SplashActivity : AppCompatActivity() {
 
     private var billingUtils: BillingUtils? = null
     private var mInterstitialAd: InterstitialAd? = null
+    private var delayJob: Job? = null
     private val DELAY = 2000L
     val prefs: IPreferencesRepository = DaggerUtils.appComponent.providePreferencesRepository()
 
@@ -56,7 +58,7 @@ class SplashActivity : AppCompatActivity() {
             // A launch without the extra stores an empty string, which replaces any screen left
             // over from an earlier notification tap.
             DaggerUtils.appComponent.providePreferencesRepository().screenForShow = screenForShow ?: ""
-            CoroutineScope(Dispatchers.Main).launch {
+            delayJob = CoroutineScope(Dispatchers.Main).launch {
                 delay(DELAY)
                 // The first launch never shows an ad.
                 if (prefs.getIsFirstLaunch()) {
@@ -68,6 +70,12 @@ class SplashActivity : AppCompatActivity() {
         } catch (ex: Exception) {
             showAd()
         }
+    }
+
+    // The delay starts again in onResume, so leaving the splash opens nothing until it is back.
+    override fun onPause() {
+        super.onPause()
+        delayJob?.cancel()
     }
 
     /**

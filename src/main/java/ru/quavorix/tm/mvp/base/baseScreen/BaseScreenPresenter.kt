@@ -32,8 +32,8 @@ abstract class BaseScreenPresenter<NEW : BaseScreenView> : PlaceholderPresenter<
                 is Result.Success -> {
                     onSuccess(result.value)
                 }
-                // Errors are ignored; the progress bar is hidden on completion
-                is Result.Failure -> result.error
+                // A failure shows the placeholder with the error's message
+                is Result.Failure -> viewState.showNoInternetPlaceholder(true, result.error.message.orEmpty())
             }
         }.invokeOnCompletion {
             // Runs after success, failure or cancellation, and hides the bar even when

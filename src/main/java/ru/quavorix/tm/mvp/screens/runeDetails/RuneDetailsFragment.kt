@@ -165,6 +165,8 @@ class RuneDetailsFragment() : BaseMvpFragment<RuneDetailsView, RuneDetailsPresen
     }
 
     private fun share() {
+        // A fragment the system restored after the process was killed has no rune to share.
+        if (rune == null) return
         val share = Intent(Intent.ACTION_SEND)
         share.putExtra(Intent.EXTRA_SUBJECT, getString(rune!!.name).capitalize())
         share.type = "text/plain"

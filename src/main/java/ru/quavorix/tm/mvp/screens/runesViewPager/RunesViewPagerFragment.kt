@@ -266,10 +266,11 @@ class RunesViewPagerFragment : BaseScreenFragment<RunesViewPagerView, RunesViewP
                     super.onAdFailedToLoad(errorCode)
                 }
 
-                // Opens the rune that showRune saved before showing the ad. If clickedRune is
-                // null, closing the ad does nothing.
+                // Loads the next ad and opens the rune that showRune saved before showing this
+                // one. If clickedRune is null, no rune is opened.
                 override fun onAdClosed() {
                     super.onAdClosed()
+                    mInterstitialAd?.loadAd(AdRequest.Builder().build())
                     clickedRune?.let { router?.navigateTo(Screens.RuneDetailsScreen(it)) }
                 }
 

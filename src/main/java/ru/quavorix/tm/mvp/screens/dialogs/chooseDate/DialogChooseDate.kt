@@ -164,6 +164,8 @@ class DialogChooseDate : DialogFragment() {
         calendar.set(Calendar.MONTH, chosenMonth)
         calendar.set(Calendar.YEAR, chosenYear)
         val daysInThisMonthCount = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
+        // A day past the end of a shorter month becomes its last day, so OK stays in that month.
+        chosenDay = minOf(chosenDay, daysInThisMonthCount)
         // For February 2024 the count is 29, so the first 29 entries are kept. days must hold at
         // least that many entries or subList throws.
         val daysList = dateUtils.days.subList(0, daysInThisMonthCount)
