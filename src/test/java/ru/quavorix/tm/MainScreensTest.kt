@@ -78,7 +78,7 @@ class MainScreensTest {
         val locale = Locale.getDefault()
         try {
             prefs().lang = "ru"
-            val (birth, index) = birthFor { rune, direct -> rune.hasPermanentAction == true && !direct }
+            val (birth, index) = birthFor { rune, direct -> rune.bothPositions == true && !direct }
             storeBirth(birth)
             val root = launchRoot().get()
             val tabs = root.resources.getStringArray(R.array.tabs)
@@ -258,7 +258,7 @@ class MainScreensTest {
 
     @Test
     fun bannerShowsDirectForARuneWithOnePosition() {
-        val (birth, index) = birthFor { rune, direct -> rune.hasPermanentAction == false && !direct }
+        val (birth, index) = birthFor { rune, direct -> rune.bothPositions == false && !direct }
         storeBirth(birth)
         val root = launchRoot().get()
         assertEquals(root.getString(R.string.your_today_rune, root.getString(runes[index].name), root.getString(R.string.direct)),

@@ -62,7 +62,7 @@ class ReceiversTest {
         val birthday = Calendar.getInstance().apply { timeInMillis = prefs().dateOfBirth }
         val index = DateUtils.getRuneOfDay(birthday, Gender.FEMALE)
         val rune = DaggerUtils.getAppComponent().provideRuneRepository().getRunes(RuneType.RUNE)[index]
-        val position = when (rune.hasPermanentAction) {
+        val position = when (rune.bothPositions) {
             true -> context.getString(if (DateUtils.isDirectRune(birthday, index)) R.string.direct else R.string.reverse)
             else -> context.getString(R.string.direct)
         }

@@ -19,6 +19,6 @@ data class Rune(
         val id: Int? = null,
         val categoryId: Int? = null,
         @DrawableRes
-        val tts: Int? = null,
-        val hasPermanentAction: Boolean? = null
+        val notificationIcon: Int? = null,
+        val bothPositions: Boolean? = null
 )

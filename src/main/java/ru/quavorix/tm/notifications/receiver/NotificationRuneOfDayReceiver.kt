@@ -83,11 +83,11 @@ class NotificationRuneOfDayReceiver : BroadcastReceiver() {
 
         // Every rune that can be picked needs a notificationIcon, or this throws and no
         // notification is posted.
-        val bmp = BitmapFactory.decodeResource(context.resources, rune.tts!!)
+        val bmp = BitmapFactory.decodeResource(context.resources, rune.notificationIcon!!)
 
         // null means the rune has no position, so the text is empty. false means it is always
         // direct. true lets DateUtils choose direct or reverse.
-        val directOrBack = when (rune.hasPermanentAction) {
+        val directOrBack = when (rune.bothPositions) {
             null -> ""
             true -> {
                 val birthday = Calendar.getInstance()

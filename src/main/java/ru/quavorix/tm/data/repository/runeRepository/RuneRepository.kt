@@ -45,8 +45,8 @@ class RuneRepository(
 		/**
 		 * Appends without clearing, so a second call on a filled list adds all 24 entries again;
 		 * getRunes calls it only on an empty list. Name and image share a number (rune_26 with
-		 * group_26), while tts counts from 1, so tts is rune_(n - 25): rune_26 pairs with rune_1
-		 * and rune_49 with rune_24.
+		 * group_26), while notificationIcon counts from 1, so notificationIcon is rune_(n - 25):
+		 * rune_26 pairs with rune_1 and rune_49 with rune_24.
 		 */
 		fun initRunes() {
 			listOfRune.add(
@@ -55,8 +55,8 @@ class RuneRepository(
 					name = R.string.rune_26,
 					image = R.drawable.group_26,
 					description = R.string.rune_26_description,
-					tts = R.drawable.rune_1,
-					hasPermanentAction = true
+					notificationIcon = R.drawable.rune_1,
+					bothPositions = true
 				)
 			)
 			listOfRune.add(
@@ -65,8 +65,8 @@ class RuneRepository(
 					name = R.string.rune_27,
 					image = R.drawable.group_27,
 					description = R.string.rune_27_description,
-					tts = R.drawable.rune_2,
-					hasPermanentAction = true
+					notificationIcon = R.drawable.rune_2,
+					bothPositions = true
 				)
 			)
 			listOfRune.add(
@@ -75,8 +75,8 @@ class RuneRepository(
 					name = R.string.rune_28,
 					image = R.drawable.group_28,
 					description = R.string.rune_28_description,
-					tts = R.drawable.rune_3,
-					hasPermanentAction = true
+					notificationIcon = R.drawable.rune_3,
+					bothPositions = true
 				)
 			)
 			listOfRune.add(
@@ -85,8 +85,8 @@ class RuneRepository(
 					name = R.string.rune_29,
 					image = R.drawable.group_29,
 					description = R.string.rune_29_description,
-					tts = R.drawable.rune_4,
-					hasPermanentAction = true
+					notificationIcon = R.drawable.rune_4,
+					bothPositions = true
 				)
 			)
 			listOfRune.add(
@@ -95,8 +95,8 @@ class RuneRepository(
 					name = R.string.rune_30,
 					image = R.drawable.group_30,
 					description = R.string.rune_30_description,
-					tts = R.drawable.rune_5,
-					hasPermanentAction = true
+					notificationIcon = R.drawable.rune_5,
+					bothPositions = true
 				)
 			)
 			listOfRune.add(
@@ -105,8 +105,8 @@ class RuneRepository(
 					name = R.string.rune_31,
 					image = R.drawable.group_31,
 					description = R.string.rune_31_description,
-					tts = R.drawable.rune_6,
-					hasPermanentAction = true
+					notificationIcon = R.drawable.rune_6,
+					bothPositions = true
 				)
 			)
 			listOfRune.add(
@@ -115,8 +115,8 @@ class RuneRepository(
 					name = R.string.rune_32,
 					image = R.drawable.group_32,
 					description = R.string.rune_32_description,
-					tts = R.drawable.rune_7,
-					hasPermanentAction = false
+					notificationIcon = R.drawable.rune_7,
+					bothPositions = false
 				)
 			)
 			listOfRune.add(
@@ -125,8 +125,8 @@ class RuneRepository(
 					name = R.string.rune_33,
 					image = R.drawable.group_33,
 					description = R.string.rune_33_description,
-					tts = R.drawable.rune_8,
-					hasPermanentAction = true
+					notificationIcon = R.drawable.rune_8,
+					bothPositions = true
 				)
 			)
 			listOfRune.add(
@@ -135,8 +135,8 @@ class RuneRepository(
 					name = R.string.rune_34,
 					image = R.drawable.group_34,
 					description = R.string.rune_34_description,
-					tts = R.drawable.rune_9,
-					hasPermanentAction = false
+					notificationIcon = R.drawable.rune_9,
+					bothPositions = false
 				)
 			)
 			listOfRune.add(
@@ -145,8 +145,8 @@ class RuneRepository(
 					name = R.string.rune_35,
 					image = R.drawable.group_35,
 					description = R.string.rune_35_description,
-					tts = R.drawable.rune_10,
-					hasPermanentAction = false
+					notificationIcon = R.drawable.rune_10,
+					bothPositions = false
 				)
 			)
 			listOfRune.add(
@@ -155,8 +155,8 @@ class RuneRepository(
 					name = R.string.rune_36,
 					image = R.drawable.group_36,
 					description = R.string.rune_36_description,
-					tts = R.drawable.rune_11,
-					hasPermanentAction = false
+					notificationIcon = R.drawable.rune_11,
+					bothPositions = false
 				)
 			)
 			listOfRune.add(
@@ -165,8 +165,8 @@ class RuneRepository(
 					name = R.string.rune_37,
 					image = R.drawable.group_37,
 					description = R.string.rune_37_description,
-					tts = R.drawable.rune_12,
-					hasPermanentAction = false
+					notificationIcon = R.drawable.rune_12,
+					bothPositions = false
 				)
 			)
 			listOfRune.add(
@@ -175,8 +175,8 @@ class RuneRepository(
 					name = R.string.rune_38,
 					image = R.drawable.group_38,
 					description = R.string.rune_38_description,
-					tts = R.drawable.rune_13,
-					hasPermanentAction = false
+					notificationIcon = R.drawable.rune_13,
+					bothPositions = false
 				)
 			)
 			listOfRune.add(
@@ -185,8 +185,8 @@ class RuneRepository(
 					name = R.string.rune_39,
 					image = R.drawable.group_39,
 					description = R.string.rune_39_description,
-					tts = R.drawable.rune_14,
-					hasPermanentAction = true
+					notificationIcon = R.drawable.rune_14,
+					bothPositions = true
 				)
 			)
 			listOfRune.add(
@@ -195,8 +195,8 @@ class RuneRepository(
 					name = R.string.rune_40,
 					image = R.drawable.group_40,
 					description = R.string.rune_40_description,
-					tts = R.drawable.rune_15,
-					hasPermanentAction = true
+					notificationIcon = R.drawable.rune_15,
+					bothPositions = true
 				)
 			)
 			listOfRune.add(
@@ -205,8 +205,8 @@ class RuneRepository(
 					name = R.string.rune_41,
 					image = R.drawable.group_41,
 					description = R.string.rune_41_description,
-					tts = R.drawable.rune_16,
-					hasPermanentAction = false
+					notificationIcon = R.drawable.rune_16,
+					bothPositions = false
 				)
 			)
 			listOfRune.add(
@@ -215,8 +215,8 @@ class RuneRepository(
 					name = R.string.rune_42,
 					image = R.drawable.group_42,
 					description = R.string.rune_42_description,
-					tts = R.drawable.rune_17,
-					hasPermanentAction = true
+					notificationIcon = R.drawable.rune_17,
+					bothPositions = true
 				)
 			)
 			listOfRune.add(
@@ -225,8 +225,8 @@ class RuneRepository(
 					name = R.string.rune_43,
 					image = R.drawable.group_43,
 					description = R.string.rune_43_description,
-					tts = R.drawable.rune_18,
-					hasPermanentAction = false
+					notificationIcon = R.drawable.rune_18,
+					bothPositions = false
 				)
 			)
 			listOfRune.add(
@@ -235,8 +235,8 @@ class RuneRepository(
 					name = R.string.rune_44,
 					image = R.drawable.group_44,
 					description = R.string.rune_44_description,
-					tts = R.drawable.rune_19,
-					hasPermanentAction = true
+					notificationIcon = R.drawable.rune_19,
+					bothPositions = true
 				)
 			)
 			listOfRune.add(
@@ -245,8 +245,8 @@ class RuneRepository(
 					name = R.string.rune_45,
 					image = R.drawable.group_45,
 					description = R.string.rune_45_description,
-					tts = R.drawable.rune_20,
-					hasPermanentAction = true
+					notificationIcon = R.drawable.rune_20,
+					bothPositions = true
 				)
 			)
 			listOfRune.add(
@@ -255,8 +255,8 @@ class RuneRepository(
 					name = R.string.rune_46,
 					image = R.drawable.group_46,
 					description = R.string.rune_46_description,
-					tts = R.drawable.rune_21,
-					hasPermanentAction = true
+					notificationIcon = R.drawable.rune_21,
+					bothPositions = true
 				)
 			)
 			listOfRune.add(
@@ -265,8 +265,8 @@ class RuneRepository(
 					name = R.string.rune_47,
 					image = R.drawable.group_47,
 					description = R.string.rune_47_description,
-					tts = R.drawable.rune_22,
-					hasPermanentAction = false
+					notificationIcon = R.drawable.rune_22,
+					bothPositions = false
 				)
 			)
 			listOfRune.add(
@@ -275,8 +275,8 @@ class RuneRepository(
 					name = R.string.rune_48,
 					image = R.drawable.group_48,
 					description = R.string.rune_48_description,
-					tts = R.drawable.rune_23,
-					hasPermanentAction = false
+					notificationIcon = R.drawable.rune_23,
+					bothPositions = false
 				)
 			)
 			listOfRune.add(
@@ -285,16 +285,16 @@ class RuneRepository(
 					name = R.string.rune_49,
 					image = R.drawable.group_49,
 					description = R.string.rune_49_description,
-					tts = R.drawable.rune_24,
-					hasPermanentAction = true
+					notificationIcon = R.drawable.rune_24,
+					bothPositions = true
 				)
 			)
 		}
 		
 		/**
 		 * Appends without clearing, like initRunes, adding 70 entries from obereg_50 to
-		 * obereg_119. Only type, name, image and description are passed, so tts and
-		 * hasPermanentAction take the constructor's defaults. The order given here does not reach
+		 * obereg_119. Only type, name, image and description are passed, so notificationIcon and
+		 * bothPositions take the constructor's defaults. The order given here does not reach
 		 * callers, because getRunes re-sorts this list by name.
 		 */
 		fun initOberegs() {
@@ -939,8 +939,8 @@ class RuneRepository(
 		/**
 		 * Appends without clearing, adding 76 entries. Per category the counts are 10, 10, 15, 9,
 		 * 13, 9 and 10 for categoryId 1 to 7. Filtering keeps insertion order, so within a
-		 * category the items are returned in the order they are added here. Tts and
-		 * hasPermanentAction are left to the constructor's defaults.
+		 * category the items are returned in the order they are added here. notificationIcon and
+		 * bothPositions are left to the constructor's defaults.
 		 */
 		fun initStavItems() {
 			listOfStavItems.add(

@@ -187,7 +187,7 @@ class RunesViewPagerFragment : BaseScreenFragment<RunesViewPagerView, RunesViewP
 
             // If null, no orientation is shown. If true, the birth date decides direct or reverse.
             // If false, the rune is always shown as direct.
-            val direct = when (rune.hasPermanentAction) {
+            val direct = when (rune.bothPositions) {
                 null -> ""
                 true -> {
                     val calendar = Calendar.getInstance().apply {
