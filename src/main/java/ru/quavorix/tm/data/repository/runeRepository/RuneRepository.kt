@@ -865,7 +865,7 @@ class RuneRepository(
 			)
 		}
 		
-		// The category number goes into the fifth constructor parameter, not into categoryId
+		// The category number goes into id, not into categoryId
 		fun initStavCategories() {
 			// Categories 1 to 7 carry the same numbers that stav items use in categoryId, and
 			// getRunes(STAV_ITEM, n) returns the items whose categoryId is n. Image numbers do not
@@ -877,7 +877,7 @@ class RuneRepository(
 					name = R.string.stav_category_1,
 					image = R.drawable.group_125,
 					description = R.string.empty,
-					1
+					id = 1
 				)
 			)
 			listOfStavCategories.add(
@@ -886,7 +886,7 @@ class RuneRepository(
 					name = R.string.stav_category_2,
 					image = R.drawable.group_123,
 					description = R.string.empty,
-					2
+					id = 2
 				)
 			)
 			listOfStavCategories.add(
@@ -895,7 +895,7 @@ class RuneRepository(
 					name = R.string.stav_category_3,
 					image = R.drawable.group_128,
 					description = R.string.empty,
-					3
+					id = 3
 				)
 			)
 			listOfStavCategories.add(
@@ -904,7 +904,7 @@ class RuneRepository(
 					name = R.string.stav_category_4,
 					image = R.drawable.group_127,
 					description = R.string.empty,
-					4
+					id = 4
 				)
 			)
 			listOfStavCategories.add(
@@ -913,7 +913,7 @@ class RuneRepository(
 					name = R.string.stav_category_5,
 					image = R.drawable.group_126,
 					description = R.string.empty,
-					5
+					id = 5
 				)
 			)
 			listOfStavCategories.add(
@@ -922,7 +922,7 @@ class RuneRepository(
 					name = R.string.stav_category_6,
 					image = R.drawable.group_129,
 					description = R.string.empty,
-					6
+					id = 6
 				)
 			)
 			listOfStavCategories.add(
@@ -931,7 +931,7 @@ class RuneRepository(
 					name = R.string.stav_category_7,
 					image = R.drawable.group_124,
 					description = R.string.empty,
-					7
+					id = 7
 				)
 			)
 		}
