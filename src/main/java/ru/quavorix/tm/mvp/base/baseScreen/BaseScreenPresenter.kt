@@ -6,7 +6,7 @@ import ru.quavorix.tm.common.extension.launchUI
 import ru.quavorix.tm.mvp.base.placeholderFragment.PlaceholderPresenter
 import ru.terrakok.cicerone.Router
 
-abstract class BaseScreenPresenter<NEW : BaseScreenView> : PlaceholderPresenter<NEW>() {
+abstract class BaseScreenPresenter<VIEW : BaseScreenView> : PlaceholderPresenter<VIEW>() {
 
     var router: Router? = null
 
