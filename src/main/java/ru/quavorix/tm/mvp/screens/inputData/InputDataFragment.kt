@@ -83,7 +83,7 @@ class InputDataFragment : BaseMvpFragment<InputDataView, InputDataPresenter>(), 
                 calendar = calendarValue
                 // Black text marks that a date has been chosen.
                 requireView().dateOfBirthTV.setTextColor(ContextCompat.getColor(context!!, ru.quavorix.tm.R.color.black))
-                requireView().dateOfBirthTV.text = DateUtils.formatCalendar(calendarValue, "dd MMMM yyyy")
+                requireView().dateOfBirthTV.text = DateUtils.formatCalendar(calendarValue, DateUtils.PATTERN_DAY_MONTH_YEAR)
             }
             fragmentManager?.let { date.show(it, "dialog") }
         }

@@ -124,7 +124,7 @@ class NotificationsFragment : BaseScreenFragment<NotificationsView, Notification
             requireView().findViewById<TextView>(R.id.dayOfBirthTV).text =
                 DateUtils.formatCalendar(
                     date,
-                    "dd MMMM yyyy"
+                    DateUtils.PATTERN_DAY_MONTH_YEAR
                 )
         }
         // The dialog saves the picked time in millis and updates the label. If there is no
@@ -135,7 +135,7 @@ class NotificationsFragment : BaseScreenFragment<NotificationsView, Notification
                     this@NotificationsFragment.presenter.prefs.dateOfBirth = it.timeInMillis
                     this@NotificationsFragment.requireView().findViewById<TextView>(R.id.dayOfBirthTV).text = DateUtils.formatCalendar(
                         it,
-                        "dd MMMM yyyy"
+                        DateUtils.PATTERN_DAY_MONTH_YEAR
                     )
                 }
             }.show(fragmentManager ?: return@onClick, "dialog")

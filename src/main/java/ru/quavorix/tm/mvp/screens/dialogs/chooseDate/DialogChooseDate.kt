@@ -32,8 +32,7 @@ class DialogChooseDate : DialogFragment() {
     private var callbackSetDate: ((Calendar) -> Unit)? = null
 
     init {
-        // Midnight of today, so adding 86,400,000 ms (24 h) in the OK check gives the start of
-        // tomorrow.
+        // Midnight of today, so adding ONE_DAY in the OK check gives the start of tomorrow.
         calendarToday.set(Calendar.HOUR_OF_DAY, 0)
         calendarToday.set(Calendar.MINUTE, 0)
         calendarToday.set(Calendar.SECOND, 0)
@@ -85,7 +84,7 @@ class DialogChooseDate : DialogFragment() {
             calendarChoosen.set(Calendar.YEAR, chosenYear)
             // Dates later than the end of today are rejected
             if (calendarChoosen.timeInMillis <
-                (calendarToday.timeInMillis + 86400000)
+                (calendarToday.timeInMillis + DateUtils.ONE_DAY)
             ) {
                 // With no callback set, OK only closes the dialog.
                 callbackSetDate?.invoke(calendarChoosen)
@@ -100,7 +99,7 @@ class DialogChooseDate : DialogFragment() {
         requireView().findViewById<RecyclerView>(R.id.dateRV).adapter =
             adapterDay
         requireView().findViewById<RecyclerView>(R.id.dateRV)
-            .layoutManager = SliderLayoutManager(context, 1) {
+            .layoutManager = SliderLayoutManager(context, RecyclerView.VERTICAL) {
             onDayChange(it)
         }
         // chosenDay (today's DAY_OF_MONTH) is 1-based and positions are 0-based, so the 15th
@@ -116,7 +115,7 @@ class DialogChooseDate : DialogFragment() {
         requireView().findViewById<RecyclerView>(R.id.monthRV)
             .adapter = adapterM
         requireView().findViewById<RecyclerView>(R.id.monthRV)
-            .layoutManager = SliderLayoutManager(context, 1) {
+            .layoutManager = SliderLayoutManager(context, RecyclerView.VERTICAL) {
             onMonthChange(it)
         }
         requireView().findViewById<RecyclerView>(R.id.monthRV)
@@ -130,7 +129,7 @@ class DialogChooseDate : DialogFragment() {
         requireView().findViewById<RecyclerView>(R.id.yearRV)
             .adapter = adapterY
         requireView().findViewById<RecyclerView>(R.id.yearRV)
-            .layoutManager = SliderLayoutManager(context, 1) {
+            .layoutManager = SliderLayoutManager(context, RecyclerView.VERTICAL) {
             onYearChange(it)
         }
 
