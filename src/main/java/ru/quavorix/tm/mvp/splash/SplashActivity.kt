@@ -22,6 +22,7 @@ import ru.quavorix.tm.billing.BillingUtils
 import ru.quavorix.tm.data.repository.preferencesRepository.IPreferencesRepository
 import ru.quavorix.tm.di.DaggerUtils
 import ru.quavorix.tm.mvp.base.activity.RootActivity
+import ru.quavorix.tm.notifications.NotificationsUtils
 
 /**
  * Picks whether ads may run, starts loading the interstitial, then after a fixed delay opens
@@ -54,7 +55,7 @@ class SplashActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         try {
-            val screenForShow : String? = intent.getStringExtra("WHAT_TO_SHOW")
+            val screenForShow : String? = intent.getStringExtra(NotificationsUtils.WHAT_TO_SHOW)
             // A launch without the extra stores an empty string, which replaces any screen left
             // over from an earlier notification tap.
             DaggerUtils.appComponent.providePreferencesRepository().screenForShow = screenForShow ?: ""

@@ -22,6 +22,7 @@ import ru.quavorix.tm.model.rune.RuneType
 import ru.quavorix.tm.mvp.base.baseMvp.BaseMvpFragment
 import ru.quavorix.tm.mvp.main.Screens
 import ru.quavorix.tm.mvp.screens.settings.SettingsFragment
+import ru.quavorix.tm.notifications.NotificationsUtils
 import ru.quavorix.tm.utils.date.DateUtils
 import ru.terrakok.cicerone.NavigatorHolder
 import ru.terrakok.cicerone.Router
@@ -156,11 +157,11 @@ class RootActivity : MvpAppCompatActivity(), RouterProvider {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // Any other value, or a missing extra, is ignored.
-        when (intent?.getStringExtra("WHAT_TO_SHOW")) {
-            "INPUT_DATA" -> {
+        when (intent?.getStringExtra(NotificationsUtils.WHAT_TO_SHOW)) {
+            NotificationsUtils.INPUT_DATA -> {
                 router.navigateTo(Screens.InputDataScreen())
             }
-            "RUNE_OF_DAY" -> {
+            NotificationsUtils.RUNE_OF_DAY -> {
                 router.navigateTo(Screens.RuneDetailsScreen(getRuneOfDay()))
             }
         }

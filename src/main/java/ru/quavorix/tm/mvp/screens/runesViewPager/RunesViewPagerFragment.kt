@@ -28,6 +28,7 @@ import ru.quavorix.tm.mvp.base.baseScreen.applicationBar.ApplicationBarViewHolde
 import ru.quavorix.tm.mvp.base.baseScreen.applicationBar.StandartApplicationBarViewHolder
 import ru.quavorix.tm.mvp.main.Screens
 import ru.quavorix.tm.mvp.screens.runesViewPager.runesList.RunesListFragment
+import ru.quavorix.tm.notifications.NotificationsUtils
 import ru.quavorix.tm.ui.adapter.viewPager.BaseViewPagerAdapter
 import ru.quavorix.tm.utils.date.DateUtils
 
@@ -90,7 +91,7 @@ class RunesViewPagerFragment : BaseScreenFragment<RunesViewPagerView, RunesViewP
 
         // A pending screen request opens that screen instead of building the pager
         when (presenter.prefs.screenForShow) {
-            "RUNE_OF_DAY" -> {
+            NotificationsUtils.RUNE_OF_DAY -> {
                 // Cleared before navigating, so coming back here builds the pager instead of
                 // redirecting again.
                 presenter.prefs.screenForShow = ""
@@ -101,7 +102,7 @@ class RunesViewPagerFragment : BaseScreenFragment<RunesViewPagerView, RunesViewP
                 val runeOfDay = DateUtils.getRuneOfDay(calendar, presenter.prefs.gender)
                 router?.navigateTo(Screens.RuneDetailsScreen(presenter.getRuneOfDay(runeOfDay)))
             }
-            "INPUT_DATA" -> {
+            NotificationsUtils.INPUT_DATA -> {
                 presenter.prefs.screenForShow = ""
                 router?.navigateTo(Screens.InputDataScreen())
             }
