@@ -3,6 +3,7 @@ package ru.quavorix.tm.utils.date
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import ru.quavorix.tm.model.gender.Gender
 
 class DateUtils {
     val YEARS_COUNT = 100
@@ -30,7 +31,7 @@ class DateUtils {
             return  (calendar.get(Calendar.DAY_OF_MONTH) + (calendar.get(Calendar.MONTH) + 1) +   calendar.get(Calendar.YEAR) +
                     now.get(Calendar.DAY_OF_MONTH) + (now.get(Calendar.MONTH) + 1) + now.get(Calendar.YEAR)) *
                     when(gender) {
-                0, 2 -> 111113
+                Gender.MAN, Gender.NON_BINARY -> 111113
                 else -> 111115
             } % 24
         }

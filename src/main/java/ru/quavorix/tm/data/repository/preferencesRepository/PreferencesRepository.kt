@@ -3,6 +3,7 @@ package ru.quavorix.tm.data.repository.preferencesRepository
 import android.content.Context
 import android.content.SharedPreferences
 import ru.quavorix.tm.R
+import ru.quavorix.tm.model.gender.Gender
 
 class PreferencesRepository(val context: Context) : IPreferencesRepository {
 
@@ -31,10 +32,10 @@ class PreferencesRepository(val context: Context) : IPreferencesRepository {
 
     private val GENDER = "GENDER"
     /**
-     * -1 means unset, so valid gender values must not be -1.
+     * Gender.NOT means unset, so valid gender values must not be Gender.NOT.
      */
     override var gender: Int
-        get() = sharedPreferences.getInt(GENDER, -1)
+        get() = sharedPreferences.getInt(GENDER, Gender.NOT)
         set(type) {
             sharedPreferences.edit().putInt(GENDER, type).apply()
         }
@@ -53,7 +54,7 @@ class PreferencesRepository(val context: Context) : IPreferencesRepository {
     }
 
     override fun informationIsEmpty(): Boolean {
-        return dateOfBirth == 0L || gender == -1
+        return dateOfBirth == 0L || gender == Gender.NOT
     }
 
 

@@ -24,6 +24,7 @@ import ru.quavorix.tm.R
 import ru.quavorix.tm.common.extension.clearLightStatusBar
 import ru.quavorix.tm.common.extension.setLightStatusBar
 import ru.quavorix.tm.common.extension.setStatusBarColor
+import ru.quavorix.tm.model.gender.Gender
 import ru.quavorix.tm.mvp.base.baseMvp.BaseMvpFragment
 import ru.quavorix.tm.mvp.main.Screens
 import ru.quavorix.tm.mvp.screens.dialogs.chooseDate.DialogChooseDate
@@ -69,9 +70,9 @@ class InputDataFragment : BaseMvpFragment<InputDataView, InputDataPresenter>(), 
         spinner.setItems(genderNames.filter { it.isNotEmpty() })
         requireView().spinner.setOnItemSelectedListener { _, position, _, _ ->
             when (position) {
-                0 -> gender = 0
-                1 -> gender = 1
-                2 -> gender = 2
+                0 -> gender = Gender.MAN
+                1 -> gender = Gender.FEMALE
+                2 -> gender = Gender.NON_BINARY
             }
         }
 

@@ -14,6 +14,7 @@ import com.jaredrummler.materialspinner.MaterialSpinner
 import me.codezfox.extension.onClick
 import org.jetbrains.anko.sdk27.coroutines.onCheckedChange
 import ru.quavorix.tm.R
+import ru.quavorix.tm.model.gender.Gender
 import ru.quavorix.tm.mvp.base.activity.RootActivity
 import ru.quavorix.tm.mvp.base.baseScreen.BaseScreenFragment
 import ru.quavorix.tm.mvp.base.baseScreen.applicationBar.ApplicationBarViewHolder
@@ -81,9 +82,9 @@ class NotificationsFragment : BaseScreenFragment<NotificationsView, Notification
     }
 
     /**
-     * -1 means no gender is stored, and the spinner keeps its default selection.
+     * Gender.NOT means no gender is stored, and the spinner keeps its default selection.
      */
-    private var myGender = -1
+    private var myGender = Gender.NOT
     private fun initGender() {
         // Blank entries are dropped, so the list may hold two or three items.
         val genderArray = resources.getStringArray(R.array.gender).filter { it.isNotEmpty() }
@@ -91,12 +92,12 @@ class NotificationsFragment : BaseScreenFragment<NotificationsView, Notification
         requireView().findViewById<MaterialSpinner>(R.id.genderSpinner).setItems(genderArray)
 
         myGender = presenter.prefs.gender
-        if (myGender != -1) {
-            // With three items the stored value is the index. Otherwise 1 maps to 1 and anything
-            // else to 0, so a stored 2 shows index 0.
+        if (myGender != Gender.NOT) {
+            // With three items the stored value is the index. Otherwise FEMALE maps to 1 and
+            // anything else to 0, so a stored NON_BINARY shows index 0.
             requireView().findViewById<MaterialSpinner>(R.id.genderSpinner).setSelectedIndex(when {
                 genderArray.size == 3 -> myGender
-                myGender == 1 -> 1
+                myGender == Gender.FEMALE -> 1
                 else -> 0
             })
         }
@@ -105,9 +106,9 @@ class NotificationsFragment : BaseScreenFragment<NotificationsView, Notification
         // previous value.
         requireView().findViewById<MaterialSpinner>(R.id.genderSpinner).setOnItemSelectedListener { _, position, id, item ->
             when (position) {
-                0 -> myGender = 0
-                1 -> myGender = 1
-                2 -> myGender = 2
+                0 -> myGender = Gender.MAN
+                1 -> myGender = Gender.FEMALE
+                2 -> myGender = Gender.NON_BINARY
             }
             presenter.prefs.gender = myGender
         }
