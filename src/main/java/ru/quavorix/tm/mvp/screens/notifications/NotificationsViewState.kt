@@ -49,14 +49,14 @@ class `NotificationsView$$State` : MvpViewState<NotificationsView>(), Notificati
         }
     }
 
-    override fun showNoInternetPlaceholder(show: Boolean, message: String) {
-        val command: ShowNoInternetPlaceholderCommand = ShowNoInternetPlaceholderCommand(show, message)
+    override fun showNoInternetPlaceholder(show: Boolean, text: String) {
+        val command: ShowNoInternetPlaceholderCommand = ShowNoInternetPlaceholderCommand(show, text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
-            view.showNoInternetPlaceholder(show, message)
+            view.showNoInternetPlaceholder(show, text)
         }
         mViewCommands.afterApply(command)
     }
