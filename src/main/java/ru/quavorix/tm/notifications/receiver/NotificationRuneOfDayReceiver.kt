@@ -90,8 +90,6 @@ class NotificationRuneOfDayReceiver : BroadcastReceiver() {
         val directOrBack = when (rune.bothPositions) {
             null -> ""
             true -> {
-                val birthday = Calendar.getInstance()
-                birthday.timeInMillis = prefs.dateOfBirth
                 if (DateUtils.isDirectRune(birthday, runeId)) {
                     context.getString(R.string.direct)
                 } else {

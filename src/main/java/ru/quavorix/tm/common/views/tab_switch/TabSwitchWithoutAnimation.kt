@@ -42,11 +42,9 @@ class TabSwitchWithoutAnimation(val view: View) {
     }
 
     fun updateView() {
-        // The same list, not a copy; reset leaves buttons untouched.
-        val buttonsLocal = buttons;
         // Also drops the selection, so no button looks selected until setSelection runs.
         reset();
-        buttonsLocal.forEach { btn ->
+        buttons.forEach { btn ->
             val inflater =
                 view.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val buttonView =

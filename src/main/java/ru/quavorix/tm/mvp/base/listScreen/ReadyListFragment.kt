@@ -34,13 +34,12 @@ abstract class ReadyListFragment<VIEW : ListView<ITEM>, PRESENTER : BaseScreenPr
             (adapter as? SimpleAdapter<ITEM>)?.insertData(items)
         }
         if (adapter is CoolAdapter) {
-            (adapter as? CoolAdapter)?.insertData(items)
+            adapter.insertData(items)
         }
     }
 
     override fun provideYourView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_list_fragment, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_list_fragment, container, false)
     }
 
     override val recyclerView: RecyclerView

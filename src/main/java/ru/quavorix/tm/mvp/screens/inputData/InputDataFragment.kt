@@ -83,7 +83,7 @@ class InputDataFragment : BaseMvpFragment<InputDataView, InputDataPresenter>(), 
             date.setCallBack { calendarValue ->
                 calendar = calendarValue
                 // Black text marks that a date has been chosen.
-                requireView().dateOfBirthTV.setTextColor(ContextCompat.getColor(context!!, ru.quavorix.tm.R.color.black))
+                requireView().dateOfBirthTV.setTextColor(ContextCompat.getColor(context!!, R.color.black))
                 requireView().dateOfBirthTV.text = DateUtils.formatCalendar(calendarValue, DateUtils.PATTERN_DAY_MONTH_YEAR)
             }
             fragmentManager?.let { date.show(it, "dialog") }
@@ -148,7 +148,7 @@ class InputDataFragment : BaseMvpFragment<InputDataView, InputDataPresenter>(), 
         // The ad loads when the view is created so it can be ready by the time skip is pressed.
         mInterstitialAd = InterstitialAd(context)
         mInterstitialAd?.apply {
-            adUnitId = getString(ru.quavorix.tm.R.string.ad_interstitial_real_2)
+            adUnitId = getString(R.string.ad_interstitial_real_2)
             loadAd(AdRequest.Builder().build())
 
             adListener = object : AdListener() {

@@ -31,8 +31,7 @@ import java.util.Locale
  */
 class NotificationsFragment : BaseScreenFragment<NotificationsView, NotificationsPresenter>(), NotificationsView {
     override fun provideYourView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val rootView = inflater.inflate(R.layout.fragment_notifications, container, false)
-        return rootView
+        return inflater.inflate(R.layout.fragment_notifications, container, false)
     }
 
     override fun getApplicationBarViewHolder(

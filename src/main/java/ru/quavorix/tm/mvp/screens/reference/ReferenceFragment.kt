@@ -32,8 +32,7 @@ class ReferenceFragment : BaseScreenFragment<ReferenceView, ReferencePresenter>(
     }
 
     override fun provideYourView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_reference, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_reference, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -96,7 +96,7 @@ class RuneDetailsFragment() : BaseMvpFragment<RuneDetailsView, RuneDetailsPresen
         try {
             // Any exception in this block, including one from creating the WebView, switches to
             // the TextView fallback below.
-            val start = "${getString(R.string.text_html_begin)}"
+            val start = getString(R.string.text_html_begin)
             val end = getString(R.string.text_html_end)
             val html = start + getString(rune!!.description) + end
             val wv = WebView(context)
@@ -174,8 +174,6 @@ class RuneDetailsFragment() : BaseMvpFragment<RuneDetailsView, RuneDetailsPresen
         // The authority must match a FileProvider declared in the manifest whose paths cover
         // cacheDir/images, or getUriForFile throws.
         val screenShot: Uri = FileProvider.getUriForFile(context!!, "ru.quavorix.tm.provider", getFile())
-        val listUri = ArrayList<Uri>()
-        listUri.add(screenShot)
         share.putExtra(Intent.EXTRA_STREAM, screenShot)
         // Assigning replaces any flags set earlier on the intent.
         share.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION

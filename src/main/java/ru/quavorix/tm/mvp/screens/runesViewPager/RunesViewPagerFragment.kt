@@ -191,9 +191,6 @@ class RunesViewPagerFragment : BaseScreenFragment<RunesViewPagerView, RunesViewP
             val direct = when (rune.bothPositions) {
                 null -> ""
                 true -> {
-                    val calendar = Calendar.getInstance().apply {
-                        timeInMillis = presenter.prefs.dateOfBirth
-                    }
                     if (DateUtils.isDirectRune(calendar, runeOfDay))
                         getString(R.string.direct)
                     else getString(R.string.reverse)
@@ -201,13 +198,11 @@ class RunesViewPagerFragment : BaseScreenFragment<RunesViewPagerView, RunesViewP
                 false -> getString(R.string.direct)
             }
 
-            val image = rune.image
-
             val bigText = getString(R.string.your_today_rune, getString(rune.name), direct)
 
             val text = getString(R.string.your_perconal_rune)
 
-            setDataToFrameLayout(image, bigText, text)
+            setDataToFrameLayout(rune.image, bigText, text)
 
             requireView().findViewById<RelativeLayout>(R.id.frameLayout)
                 .onClick { router?.navigateTo(Screens.RuneDetailsScreen(rune)) }

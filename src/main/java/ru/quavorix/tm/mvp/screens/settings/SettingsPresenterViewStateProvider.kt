@@ -10,7 +10,6 @@ class `SettingsPresenter$$ViewStateProvider` : ViewStateProvider() {
      * Each call returns a new SettingsView$$State with no queued commands.
      */
     override fun getViewState(): MvpViewState<out MvpView> {
-        val viewState = `SettingsView$$State`()
-        return viewState
+        return `SettingsView$$State`()
     }
 }

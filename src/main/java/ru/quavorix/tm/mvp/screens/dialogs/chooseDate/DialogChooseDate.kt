@@ -43,8 +43,7 @@ class DialogChooseDate : DialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.dialog_choose_date, container, false)
-        return view
+        return inflater.inflate(R.layout.dialog_choose_date, container, false)
     }
 
     override fun onResume() {
@@ -52,7 +51,7 @@ class DialogChooseDate : DialogFragment() {
         val params = dialog!!.window!!.attributes
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
         params.height = ViewGroup.LayoutParams.MATCH_PARENT
-        dialog!!.window!!.attributes = params as android.view.WindowManager.LayoutParams
+        dialog!!.window!!.attributes = params
         dialog!!.window!!.setBackgroundDrawableResource(android.R.color.transparent)
     }
 

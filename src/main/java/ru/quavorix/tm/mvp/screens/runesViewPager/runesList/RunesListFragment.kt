@@ -35,8 +35,7 @@ class RunesListFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_runes_list, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_runes_list, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
