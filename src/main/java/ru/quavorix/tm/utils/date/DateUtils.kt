@@ -40,9 +40,8 @@ class DateUtils {
          * @return are direct the runes on concrete date
          */
         fun isDirectRune(calendar: Calendar, index: Int) : Boolean {
-            // Despite the names, both values are day of month.
-            val dayInYear = calendar.get(Calendar.DAY_OF_MONTH)
-            val dayInYearCurrentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
+            val dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH)
+            val dayOfMonthToday = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
             // Renumbers so Monday is 1 and Sunday 7.
             val dayInWeek: Int = when (calendar.get(Calendar.DAY_OF_WEEK)) {
                 Calendar.MONDAY -> 1
@@ -54,7 +53,7 @@ class DateUtils {
                 else -> 7
             }
             // Only the parity of the sum matters.
-            return (dayInYear + dayInYearCurrentDay + index + dayInWeek) % 2 == 0
+            return (dayOfMonth + dayOfMonthToday + index + dayInWeek) % 2 == 0
         }
     }
 
