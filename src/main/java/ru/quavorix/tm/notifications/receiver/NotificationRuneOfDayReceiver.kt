@@ -78,8 +78,8 @@ class NotificationRuneOfDayReceiver : BroadcastReceiver() {
         birthday.timeInMillis = prefs.dateOfBirth
         // The result is used directly as an index into the RUNE list, so it must stay within that
         // list's size.
-        val runeId = DateUtils.getRuneOfDay(birthday, prefs.gender)
-        val rune = runeRepository.getRunes(RuneType.RUNE)[runeId]
+        val runeIndex = DateUtils.getRuneOfDay(birthday, prefs.gender)
+        val rune = runeRepository.getRunes(RuneType.RUNE)[runeIndex]
 
         // Every rune that can be picked needs a notificationIcon, or this throws and no
         // notification is posted.
@@ -90,7 +90,7 @@ class NotificationRuneOfDayReceiver : BroadcastReceiver() {
         val directOrBack = when (rune.bothPositions) {
             null -> ""
             true -> {
-                if (DateUtils.isDirectRune(birthday, runeId)) {
+                if (DateUtils.isDirectRune(birthday, runeIndex)) {
                     context.getString(R.string.direct)
                 } else {
                     context.getString(R.string.reverse)
